@@ -1,0 +1,34 @@
+package com.calmetra.voatingli;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.tormevex.base.util.ImageManager;
+import com.tormevex.sdk.nativeads.NativeResponse;
+import com.tormevex.sdk.nativeads.TataNativeAdRenderer;
+import com.tormevex.sdk.nativeads.ViewBinder;
+
+public class SmallCircleImageAdRenderer extends TataNativeAdRenderer {
+	public SmallCircleImageAdRenderer(ViewBinder viewBinder) {
+		super(viewBinder);
+	}
+
+	@Override
+	public View createAdView(Context context, ViewGroup parent) {
+		View view = super.createAdView(context, parent);
+		return view;
+	}
+
+	@Override
+	public void renderAdView(View view, NativeResponse response) {
+		super.renderAdView(view, response);
+		// The bound layout may lack a main image view, and then only the base rendering applies.
+		// The raw 20 here is not density-converted, unlike CircleImageAdRenderer.
+		ImageView mainImage = (ImageView) view.findViewById(R.id.mainimage);
+		if (mainImage != null) {
+			ImageManager.bindCircleImage(mainImage, response.getMainImageUrl(), 20);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.calmetra.voatingli;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+class TabhomeDrawerListener implements DrawerLayout.DrawerListener{
+	final Tabhome tabhome;
+
+	TabhomeDrawerListener(Tabhome tabhome) {
+		this.tabhome = tabhome;
+	}
+
+	@Override
+	public void onDrawerStateChanged(int arg0) {
+
+	}
+
+	@Override
+	public void onDrawerSlide(View arg0, float arg1) {
+		// Any slide marks the drawer open, even one that ends closed; only onDrawerClosed clears
+		// the flag again.
+		tabhome.drawerOpen = true;
+	}
+
+	@Override
+	public void onDrawerOpened(View arg0) {
+
+	}
+
+	@Override
+	public void onDrawerClosed(View arg0) {
+		tabhome.drawerOpen = false;
+	}
+}

@@ -1,0 +1,70 @@
+package com.calmetra.voatingli;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tormevex.base.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start command (mvn -B test -Plaunch): the app in Robolectric with the sample content server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+	@Test
+	public void launch() throws Exception {
+		new TestServer(true);
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.calmetra.voatingli");
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		View decor = Robolectric.buildActivity(cls, intent).setup().get().getWindow().getDecorView();
+		System.out.println(TestServer.waitFor(() -> radiosShown(decor)) ? "Radios loaded." : "No radios.");
+		for (View v : onScreen(decor, new ArrayList<View>())) {
+			if (v instanceof TextView) {
+				System.out.println(((TextView) v).getText());
+			}
+		}
+		Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bmp));
+		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("Screenshot: target/screenshot.png");
+	}
+
+	/** The views of the tree that are shown on the screen. */
+	static List<View> onScreen(View v, List<View> out) {
+		if (v.isShown() && v.getGlobalVisibleRect(new Rect())) {
+			out.add(v);
+			for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+				onScreen(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	/** A radio list (listViewBtn, shown once rows arrive) is on the screen. */
+	static boolean radiosShown(View root) {
+		for (View v : onScreen(root, new ArrayList<View>())) {
+			if (v.getId() == R.id.listViewBtn) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

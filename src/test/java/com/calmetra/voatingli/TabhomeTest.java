@@ -1,0 +1,98 @@
+package com.calmetra.voatingli;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calmetra.voatingli.tools.ListenDownloadListActivity;
+import com.tormevex.base.TestServer;
+import com.tormevex.base.http.SuperDataMan;
+import com.tormevex.ebase.basic.TimerSettingUtils;
+import com.tormevex.rwordbook.WordBookTabActivity;
+import com.tormevex.tradio.MyRadioActivity;
+import com.tormevex.tradio.RadioHistoryActivity;
+import com.tormevex.tradio.RadioMallActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabhomeTest {
+	TestServer server;
+	ActivityController<Tabhome> controller;
+	Tabhome a;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new TestServer(true);
+		controller = Robolectric.buildActivity(Tabhome.class).setup();
+		a = controller.get();
+	}
+
+	@After
+	public void tearDown() {
+		controller.destroy();
+		server.stop();
+	}
+
+	@Test
+	public void opensWithTabsAndRadios() throws Exception {
+		assertEquals(4, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0)).getChildCount());
+		assertTrue(TestServer.waitFor(() -> LaunchApp.radiosShown(a.getWindow().getDecorView())));
+	}
+
+	private boolean click(int id) {
+		a.findViewById(id).performClick();
+		for (int i = 0; i < 100; i++) {
+			a.drawerLayout.computeScroll();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+		return a.drawerLayout.isDrawerVisible(Gravity.START);
+	}
+
+	@Test
+	public void toggleAndCloseDrawer() {
+		assertTrue(click(R.id.toggleBtn));
+		assertFalse(click(R.id.toggleBtn));
+		assertTrue(click(R.id.toggleBtn));
+		assertFalse(click(R.id.closeBtn));
+	}
+
+	@Test
+	public void entriesOpenScreens() {
+		int[] ids = {R.id.radioMallBtn, R.id.myRadioBtn, R.id.radioHistoryBtn, R.id.downloadBtn, R.id.wordBookBtn, R.id.settingBtn};
+		Class[] screens = {RadioMallActivity.class, MyRadioActivity.class, RadioHistoryActivity.class,
+				ListenDownloadListActivity.class, WordBookTabActivity.class, SettingActivity.class};
+		for (int i = 0; i < ids.length; i++) {
+			a.findViewById(ids[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void sleepTimerCountsDownAndCloses() throws Exception {
+		TextView text = (TextView) a.findViewById(R.id.timerText);
+		assertFalse(text.isShown());
+		a.findViewById(R.id.timerBtn).performClick();
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		assertTrue(TestServer.waitFor(() -> text.isShown() && text.getText().toString().matches("10:00|09:5.")));
+		SuperDataMan.savePref(TimerSettingUtils.KEY_END, System.currentTimeMillis() + 1500);
+		assertTrue(TestServer.waitFor(() -> text.getText().toString().equals("00:01")));
+		assertTrue(TestServer.waitFor(a::isFinishing));
+		assertEquals(0, TimerSettingUtils.getEndTime());
+	}
+}

@@ -2,20 +2,15 @@ package com.calmetra.voatingli;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewGroup;
+import android.graphics.*;
+import android.view.*;
 import android.widget.TextView;
 
 import com.tormevex.base.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -33,21 +28,16 @@ public class LaunchApp {
 				.getLaunchIntentForPackage("com.calmetra.voatingli");
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		View decor = Robolectric.buildActivity(cls, intent).setup().get().getWindow().getDecorView();
-		System.out.println(TestServer.waitFor(() -> radiosShown(decor)) ? "Radios loaded." : "No radios.");
-		for (View v : onScreen(decor, new ArrayList<View>())) {
-			if (v instanceof TextView) {
-				System.out.println(((TextView) v).getText());
-			}
-		}
+		TestServer.waitFor(() -> radiosShown(decor));
+		onScreen(decor, new ArrayList<View>()).stream().filter(v -> v instanceof TextView)
+				.forEach(v -> System.out.println(((TextView) v).getText()));
 		Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bmp));
 		try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Screenshot: target/screenshot.png");
 	}
 
-	/** The views of the tree that are shown on the screen. */
 	static List<View> onScreen(View v, List<View> out) {
 		if (v.isShown() && v.getGlobalVisibleRect(new Rect())) {
 			out.add(v);
@@ -60,11 +50,6 @@ public class LaunchApp {
 
 	/** A radio list (listViewBtn, shown once rows arrive) is on the screen. */
 	static boolean radiosShown(View root) {
-		for (View v : onScreen(root, new ArrayList<View>())) {
-			if (v.getId() == R.id.listViewBtn) {
-				return true;
-			}
-		}
-		return false;
+		return onScreen(root, new ArrayList<View>()).stream().anyMatch(v -> v.getId() == R.id.listViewBtn);
 	}
 }

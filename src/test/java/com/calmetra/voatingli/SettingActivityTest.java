@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -18,11 +16,9 @@ public class SettingActivityTest {
 		SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		assertFalse(a.togglePlayClose.isChecked());
 		a.togglePlayBackground.performClick();
-		assertTrue(a.togglePlayClose.isChecked());
-		assertTrue(getPref(SETTING_PLAY_BACKGROUND, false) && getPref(SETTING_PLAY_CLOSE, false));
+		assertTrue(a.togglePlayClose.isChecked() && getPref(SETTING_PLAY_BACKGROUND, false) && getPref(SETTING_PLAY_CLOSE, false));
 		a.togglePlayClose.performClick();
-		assertFalse(a.togglePlayBackground.isChecked());
-		assertFalse(getPref(SETTING_PLAY_BACKGROUND, true) || getPref(SETTING_PLAY_CLOSE, true));
+		assertFalse(a.togglePlayBackground.isChecked() || getPref(SETTING_PLAY_BACKGROUND, true) || getPref(SETTING_PLAY_CLOSE, true));
 		a.findViewById(R.id.toggle2g).performClick();
 		assertFalse(getPref(SETTING_2G, true));
 	}

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import com.calmetra.voatingli.tools.ListenDownloadListActivity;
@@ -15,16 +13,11 @@ import com.tormevex.base.TestServer;
 import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.ebase.basic.TimerSettingUtils;
 import com.tormevex.rwordbook.WordBookTabActivity;
-import com.tormevex.tradio.MyRadioActivity;
-import com.tormevex.tradio.RadioHistoryActivity;
-import com.tormevex.tradio.RadioMallActivity;
+import com.tormevex.tradio.*;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The start command (mvn -B test -Plaunch): the app in Robolectric with the sample content server. */
+/** The start command (mvn -B test -Plaunch): Tabhome with the sample content server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
@@ -48,7 +48,6 @@ public class LaunchApp {
 		return out;
 	}
 
-	/** A radio list (listViewBtn, shown once rows arrive) is on the screen. */
 	static boolean radiosShown(View root) {
 		return onScreen(root, new ArrayList<View>()).stream().anyMatch(v -> v.getId() == R.id.listViewBtn);
 	}

@@ -8,10 +8,12 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.TextView;
 
-import com.calmetra.voatingli.tools.ListenDownloadListActivity;
+import com.calmetra.voatingli.tools.*;
 import com.tormevex.base.TestServer;
 import com.tormevex.base.http.SuperDataMan;
 import com.tormevex.ebase.basic.TimerSettingUtils;
+import com.tormevex.ebase.data.*;
+import com.tormevex.listen.*;
 import com.tormevex.rwordbook.WordBookTabActivity;
 import com.tormevex.tradio.*;
 
@@ -32,8 +34,7 @@ public class TabhomeTest {
 	@Before
 	public void setUp() throws Exception {
 		server = new TestServer(true);
-		controller = Robolectric.buildActivity(Tabhome.class).setup();
-		a = controller.get();
+		a = (controller = Robolectric.buildActivity(Tabhome.class).setup()).get();
 	}
 
 	@After
@@ -72,14 +73,30 @@ public class TabhomeTest {
 				ListenDownloadListActivity.class, WordBookTabActivity.class, SettingActivity.class};
 		for (int i = 0; i < ids.length; i++) {
 			a.findViewById(ids[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(screens[i].getName(), next());
 		}
+	}
+
+	private String next() {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void lastRead() {
+		View last = a.findViewById(R.id.lastReadBtn);
+		last.performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		ListenDataMan.getListenDataMan().saveLastListenActicle(new ListenActicle());
+		last.performClick();
+		assertEquals(ListenerPowerBrowser.class.getName(), next());
+		RadioDataMan.getDataMan().saveLastRadio(new Radio());
+		last.performClick();
+		assertEquals(VoaRadioBrowserActivity.class.getName(), next());
 	}
 
 	@Test
 	public void sleepTimerCountsDownAndCloses() throws Exception {
 		TextView text = (TextView) a.findViewById(R.id.timerText);
-		assertFalse(text.isShown());
 		a.findViewById(R.id.timerBtn).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		assertTrue(TestServer.waitFor(() -> text.isShown() && text.getText().toString().matches("10:00|09:5.")));

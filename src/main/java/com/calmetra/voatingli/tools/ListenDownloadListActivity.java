@@ -16,7 +16,7 @@ import com.tormevex.base.view.SwDialog;
 import com.tormevex.ebase.data.ListenActicle;
 import com.tormevex.listen.FileDownload;
 import com.tormevex.listen.ListenDataMan;
-import com.tormevex.listen.ListenerBrowserActivity;
+import com.tormevex.listen.ListenerPowerBrowser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
                 // Subtracts one because the header view takes position 0.
                 ListenActicle a = mAdapter.getItem(position - 1);
                 if (a != null) {
-                    ListenerBrowserActivity.open(a, ListenDownloadListActivity.this);
+                    ListenerPowerBrowser.open(a, ListenDownloadListActivity.this);
                 }
             }
         });

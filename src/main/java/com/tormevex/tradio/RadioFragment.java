@@ -53,18 +53,18 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final View root = inflater.inflate(AppResources.layout.tradio_radio, container, false);
-        listViewButton = root.findViewById(AppResources.id.listViewBtn);
-        listView = (EListView) root.findViewById(AppResources.id.xListView);
+        final View root = inflater.inflate(R.layout.tradio_radio, container, false);
+        listViewButton = root.findViewById(R.id.listViewBtn);
+        listView = (EListView) root.findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
         adapter = new RadioAdapter<Radio>(getActivity(), new ArrayList<Radio>());
         adPositioning = createAdPositioning();
         // The list is given adAdapter, which wraps adapter, so the positions the list reports
         // count ad rows as well as radios.
         adAdapter = new TataAdAdapter(getActivity(), adapter, adPositioning);
-        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(AppResources.layout.tradio_ad_radio_row)
-                .titleId(AppResources.id.title)
-                .textId(AppResources.id.subtitle)
+        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
+                .titleId(R.id.title)
+                .textId(R.id.subtitle)
                 .build());
         adAdapter.registerAdRenderer(adRender);
         adAdapter.setNativeEventListener(new RadioFragmentNativeListener(this));
@@ -73,7 +73,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Pull-to-refresh inside the list stays off because swipeRefresh handles refreshing.
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
-        titleBar = root.findViewById(AppResources.id.titleBar);
+        titleBar = root.findViewById(R.id.titleBar);
         if (!AppConfig.showTitleBar) {
             titleBar.setVisibility(View.GONE);
         }
@@ -83,9 +83,9 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // onLoadMore.
         listView.setPullLoadEnable(false);
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(AppResources.id.swipe_container);
+        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeResources(AppResources.color.main_color,
+        swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
         return root;

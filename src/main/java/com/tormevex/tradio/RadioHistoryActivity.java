@@ -41,18 +41,18 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.tradio_radio_history);
-        listViewButton = findViewById(AppResources.id.listViewBtn);
-        listView = (EListView) findViewById(AppResources.id.xListView);
+        setContentView(R.layout.tradio_radio_history);
+        listViewButton = findViewById(R.id.listViewBtn);
+        listView = (EListView) findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
         adapter = new RadioAdapter<Radio>(this, new ArrayList<Radio>());
         adPositioning = createAdPositioning();
         adAdapter = new TataAdAdapter(this, adapter, adPositioning);
-        titleText = (TextView)findViewById(AppResources.id.titleText);
+        titleText = (TextView)findViewById(R.id.titleText);
 
-        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(AppResources.layout.tradio_ad_radio_row)
-                .titleId(AppResources.id.title)
-                .textId(AppResources.id.subtitle)
+        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
+                .titleId(R.id.title)
+                .textId(R.id.subtitle)
                 .build());
         adAdapter.registerAdRenderer(adRender);
         adAdapter.setNativeEventListener(new RadioHistoryNativeListener(this));
@@ -61,17 +61,17 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(this);
-        titleBar = findViewById(AppResources.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         listView.setOnItemClickListener(new RadioHistoryItemClickListener(this));
         // This last call sets the final state: load-more is off, which matches the empty
         // onLoadMore.
         listView.setPullLoadEnable(false);
 
-        findViewById(AppResources.id.deleteBtn).setOnClickListener(new RadioHistoryDeleteClickListener(this));
+        findViewById(R.id.deleteBtn).setOnClickListener(new RadioHistoryDeleteClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(AppResources.id.swipe_container);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeResources(AppResources.color.main_color,
+        swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
 

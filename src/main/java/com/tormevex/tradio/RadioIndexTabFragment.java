@@ -35,7 +35,7 @@ public class RadioIndexTabFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final View root = inflater.inflate(AppResources.layout.tradio_radio_index_tab, container, false);
+        final View root = inflater.inflate(R.layout.tradio_radio_index_tab, container, false);
         initViews(root);
         initTabStrip();
         return root;
@@ -59,20 +59,20 @@ public class RadioIndexTabFragment extends Fragment {
     }
 
     private void initViews(View root) {
-        pager = (ViewPager) root.findViewById(AppResources.id.radioindexpager);
+        pager = (ViewPager) root.findViewById(R.id.radioindexpager);
         pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps the other page alive while one is shown.
         pager.setOffscreenPageLimit(1);
-        tabStrip = (PagerSlidingTabStrip) root.findViewById(AppResources.id.radioindextabs);
-        tabStrip.setTextColorResource(AppResources.color.black);
-        tabStrip.setDividerColorResource(AppResources.color.common_list_divider);
-        tabStrip.setIndicatorColorResource(AppResources.color.red);
-        tabStrip.setSelectedTextColorResource(AppResources.color.red);
+        tabStrip = (PagerSlidingTabStrip) root.findViewById(R.id.radioindextabs);
+        tabStrip.setTextColorResource(R.color.black);
+        tabStrip.setDividerColorResource(R.color.common_list_divider);
+        tabStrip.setIndicatorColorResource(R.color.red);
+        tabStrip.setSelectedTextColorResource(R.color.red);
         tabStrip.setViewPager(pager);
 
-        localIndicator = root.findViewById(AppResources.id.selectedLine);
-        webIndicator = root.findViewById(AppResources.id.selectedLine2);
+        localIndicator = root.findViewById(R.id.selectedLine);
+        webIndicator = root.findViewById(R.id.selectedLine2);
 
 
         // The listener goes on the strip, which was attached to the pager just above.
@@ -80,16 +80,16 @@ public class RadioIndexTabFragment extends Fragment {
 
         currentFragment = pagerAdapter.getItem(0);
 
-        localTabText = (TextView) root.findViewById(AppResources.id.localBookText);
-        webTabText = (TextView) root.findViewById(AppResources.id.webHeadText);
+        localTabText = (TextView) root.findViewById(R.id.localBookText);
+        webTabText = (TextView) root.findViewById(R.id.webHeadText);
 
-        localTab = root.findViewById(AppResources.id.localTab);
-        webTab = root.findViewById(AppResources.id.webTab);
+        localTab = root.findViewById(R.id.localTab);
+        webTab = root.findViewById(R.id.webTab);
 
         localTab.setOnClickListener(new LocalTabClickListener(this));
         webTab.setOnClickListener(new WebTabClickListener(this));
-        root.findViewById(AppResources.id.queryBtn).setOnClickListener(new QueryClickListener(this));
-        root.findViewById(AppResources.id.translateBtn).setOnClickListener(new TranslateClickListener(this));
+        root.findViewById(R.id.queryBtn).setOnClickListener(new QueryClickListener(this));
+        root.findViewById(R.id.translateBtn).setOnClickListener(new TranslateClickListener(this));
 
 
 
@@ -106,13 +106,13 @@ public class RadioIndexTabFragment extends Fragment {
      */
     public void updateTabColors(int item) {
         if (item == 0) {
-            localTabText.setTextColor(getResources().getColor(AppResources.color.main_color));
+            localTabText.setTextColor(getResources().getColor(R.color.main_color));
             webTabText.setTextColor(0xff808080);
             localIndicator.setVisibility(View.VISIBLE);
             webIndicator.setVisibility(View.GONE);
         } else {
             localTabText.setTextColor(0xff808080);
-            webTabText.setTextColor(getResources().getColor(AppResources.color.main_color));
+            webTabText.setTextColor(getResources().getColor(R.color.main_color));
             localIndicator.setVisibility(View.GONE);
             webIndicator.setVisibility(View.VISIBLE);
         }
@@ -160,7 +160,7 @@ public class RadioIndexTabFragment extends Fragment {
         // gives 10px.
         tabStrip.setUnderlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         tabStrip.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
-        tabStrip.setSelectedTextColor(getResources().getColor(AppResources.color.main_color));
+        tabStrip.setSelectedTextColor(getResources().getColor(R.color.main_color));
         tabStrip.setTextColor(0xffA0A0A0);
         Log.w("ttttttttttt", currentFragment + "====init=======" + pager + "=");
     }

@@ -56,9 +56,9 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
     private View createTopHead(ViewGroup container) {
         // Inflated against listView for its layout params but not attached; onCreate adds it as a
         // list header.
-        View root = LayoutInflater.from(this).inflate(AppResources.layout.tradio_radio_top_head, container, false);
+        View root = LayoutInflater.from(this).inflate(R.layout.tradio_radio_top_head, container, false);
 
-        topicGrid = (GridView) root.findViewById(AppResources.id.topicList);
+        topicGrid = (GridView) root.findViewById(R.id.topicList);
         topicAdapter = new RadioCategoryAdapter(this, categories);
         topicGrid.setAdapter(topicAdapter);
         setupTopicGrid();
@@ -78,10 +78,10 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.tradio_radiomall_activity);
+        setContentView(R.layout.tradio_radiomall_activity);
 
-        listViewButton = findViewById(AppResources.id.listViewBtn);
-        listView = (ListView) findViewById(AppResources.id.xListView);
+        listViewButton = findViewById(R.id.listViewBtn);
+        listView = (ListView) findViewById(R.id.xListView);
 
         View head = createTopHead(listView);
         // The header is added before setAdapter, which older ListView versions require.
@@ -90,19 +90,19 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
         adapter = new RadioAdapter<Radio>(this, new ArrayList<Radio>());
         adPositioning = createAdPositioning();
         adAdapter = new TataAdAdapter(this, adapter, adPositioning);
-        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(AppResources.layout.tradio_ad_radio_row)
-                .titleId(AppResources.id.title)
-                .textId(AppResources.id.subtitle)
+        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
+                .titleId(R.id.title)
+                .textId(R.id.subtitle)
                 .build());
         adAdapter.registerAdRenderer(adRender);
         adAdapter.setNativeEventListener(new MallNativeListener(this));
         listView.setAdapter(adAdapter);
-        titleBar = findViewById(AppResources.id.titleBar);
+        titleBar = findViewById(R.id.titleBar);
         listView.setOnItemClickListener(new MallItemClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(AppResources.id.swipe_container);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeResources(AppResources.color.main_color,
+        swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
         needsLoad = true;

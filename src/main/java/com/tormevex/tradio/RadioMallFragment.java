@@ -59,9 +59,9 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
     private View createTopHead(ViewGroup container) {
         // Inflated against listView for its layout params but not attached; onCreateView adds it
         // as a list header.
-        View root = LayoutInflater.from(getActivity()).inflate(AppResources.layout.tradio_radio_top_head, container, false);
+        View root = LayoutInflater.from(getActivity()).inflate(R.layout.tradio_radio_top_head, container, false);
 
-        topicGrid = (GridView) root.findViewById(AppResources.id.topicList);
+        topicGrid = (GridView) root.findViewById(R.id.topicList);
         topicAdapter = new RadioCategoryAdapter(getActivity(), categories);
         topicGrid.setAdapter(topicAdapter);
         setupTopicGrid();
@@ -76,9 +76,9 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final View root = inflater.inflate(AppResources.layout.tradio_radiomall, container, false);
-        listViewButton = root.findViewById(AppResources.id.listViewBtn);
-        listView = (ListView) root.findViewById(AppResources.id.xListView);
+        final View root = inflater.inflate(R.layout.tradio_radiomall, container, false);
+        listViewButton = root.findViewById(R.id.listViewBtn);
+        listView = (ListView) root.findViewById(R.id.xListView);
 
         View head = createTopHead(listView);
         // The header is added before setAdapter, which older ListView versions require.
@@ -87,19 +87,19 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
         adapter = new RadioAdapter<Radio>(getActivity(), new ArrayList<Radio>());
         adPositioning = createAdPositioning();
         adAdapter = new TataAdAdapter(getActivity(), adapter, adPositioning);
-        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(AppResources.layout.tradio_ad_radio_row)
-                .titleId(AppResources.id.title)
-                .textId(AppResources.id.subtitle)
+        final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
+                .titleId(R.id.title)
+                .textId(R.id.subtitle)
                 .build());
         adAdapter.registerAdRenderer(adRender);
         adAdapter.setNativeEventListener(new MallFragmentNativeListener(this));
         listView.setAdapter(adAdapter);
-        titleBar = root.findViewById(AppResources.id.titleBar);
+        titleBar = root.findViewById(R.id.titleBar);
         listView.setOnItemClickListener(new MallFragmentItemClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(AppResources.id.swipe_container);
+        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeResources(AppResources.color.main_color,
+        swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
         needsLoad = true;

@@ -1,0 +1,6 @@
+package com.tormevex.tradio;
+
+public class AppConfig {
+    /** The radio fragments hide their title bar when false. */
+    public static boolean showTitleBar = true;
+}

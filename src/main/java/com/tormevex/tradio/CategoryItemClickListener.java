@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class CategoryItemClickListener extends CategoryOpenListener {
+    CategoryItemClickListener(RadioCategoryFragment screen) {
+        super(screen.getActivity());
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class LocalTabClickListener extends TabSync {
+    LocalTabClickListener(RadioIndexTabFragment screen) {
+        super(screen, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MallFragmentTopicClickListener extends CategoryOpenListener {
+    MallFragmentTopicClickListener(RadioMallFragment screen) {
+        super(screen.getActivity());
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MallItemClickListener extends RadioOpenListener {
+    MallItemClickListener(RadioMallActivity screen) {
+        super(screen);
+    }
+}

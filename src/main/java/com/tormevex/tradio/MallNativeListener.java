@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MallNativeListener extends RadioAdLog {
+    MallNativeListener(RadioMallActivity screen) {
+        super(screen);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MyRadioItemClickListener extends RadioOpenListener {
+    MyRadioItemClickListener(MyRadioActivity screen) {
+        super(screen);
+    }
+}

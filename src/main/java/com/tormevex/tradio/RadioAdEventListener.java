@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class RadioAdEventListener extends RadioAdLog {
+    RadioAdEventListener(MyRadioActivity screen) {
+        super(screen);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class RadioFragmentItemClickListener extends RadioOpenListener {
+    RadioFragmentItemClickListener(RadioFragment screen) {
+        super(screen.getActivity());
+    }
+}

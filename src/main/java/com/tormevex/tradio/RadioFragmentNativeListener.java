@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class RadioFragmentNativeListener extends RadioAdLog {
+    RadioFragmentNativeListener(RadioFragment screen) {
+        super(screen);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class RadioHistoryItemClickListener extends RadioOpenListener {
+    RadioHistoryItemClickListener(RadioHistoryActivity screen) {
+        super(screen);
+    }
+}

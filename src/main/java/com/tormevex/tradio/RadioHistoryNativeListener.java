@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class RadioHistoryNativeListener extends RadioAdLog {
+    RadioHistoryNativeListener(RadioHistoryActivity screen) {
+        super(screen);
+    }
+}

@@ -1,6 +1,7 @@
 package com.tormevex.base;
 
 import android.os.Bundle;
+import android.os.PowerManager;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
@@ -30,6 +31,15 @@ public class ETActivity extends FragmentActivity {
 	/** The title bars' back button. */
 	public void loginBack(View v) {
 		finish();
+	}
+
+	/**
+	 * Whether a player goes on playing while this screen is paused: SETTING_PLAY_CLOSE decides when
+	 * the screen went off, SETTING_PLAY_BACKGROUND when the screen was left.
+	 */
+	protected boolean playsOnWhenPaused() {
+		boolean screenOn = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
+		return SuperDataMan.getPref(screenOn ? SuperDataMan.SETTING_PLAY_BACKGROUND : SuperDataMan.SETTING_PLAY_CLOSE, false);
 	}
 
 	public String getStatType() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PowerManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -189,10 +188,7 @@ public class ListenerPowerBrowser extends ETActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Screen off: SETTING_PLAY_CLOSE decides; screen left: SETTING_PLAY_BACKGROUND.
-		boolean screenOn = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
-		if (player != null && player.isPlaying() && !SuperDataMan.getPref(
-				screenOn ? SuperDataMan.SETTING_PLAY_BACKGROUND : SuperDataMan.SETTING_PLAY_CLOSE, false)) {
+		if (player != null && player.isPlaying() && !playsOnWhenPaused()) {
 			pause();
 		}
 	}

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.PowerManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -94,10 +93,7 @@ public class VoaRadioBrowserActivity extends ETActivity implements MediaPlayer.O
     @Override
     protected void onPause() {
         super.onPause();
-        // Play-background keeps it playing when the screen is left, play-close when the screen goes off.
-        boolean screenOn = ((PowerManager) getSystemService(POWER_SERVICE)).isInteractive();
-        if (player.isPlaying() && !SuperDataMan.getPref(screenOn
-                ? SuperDataMan.SETTING_PLAY_BACKGROUND : SuperDataMan.SETTING_PLAY_CLOSE, false)) {
+        if (player.isPlaying() && !playsOnWhenPaused()) {
             player.pause();
             showPlaying();
         }

@@ -19,8 +19,6 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 
 	private IXListViewListener listener;
 	private boolean pullLoadEnable;
-	private boolean pullRefreshEnable;
-	private boolean refreshing;
 
 	public EListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,17 +29,15 @@ public class EListView extends ListView implements AbsListView.OnScrollListener 
 		pullLoadEnable = enable;
 	}
 
+	/** This list has no pull-to-refresh of its own: the screens refresh by swipe. */
 	public void setPullRefreshEnable(boolean enable) {
-		pullRefreshEnable = enable;
 	}
 
 	public void setXListViewListener(IXListViewListener l) {
 		listener = l;
 	}
 
-
 	public void stopRefresh() {
-		refreshing = false;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Downloads articles' audio into the app's listen folder; an article is recorded as downloaded
- * when its file is complete.
+ * Downloads articles' audio into the app's listen folder; an article is recorded in the download
+ * list when its download starts and taken out again when it fails.
  */
 public class FileDownload {
 	/** The running downloads: article id -> percent done. */
@@ -30,6 +30,8 @@ public class FileDownload {
 		final String url = a.getMp3url();
 		final File file = new File(dir(), url.substring(url.lastIndexOf('/') + 1));
 		progress.put(a.getId(), 0);
+		a.setMp3path(file.getPath());
+		ListenDataMan.getListenDataMan().addDownloadListen(a);
 		SuperDataMan.runInBackground(() -> {
 			try {
 				HttpURLConnection conn = SuperDataMan.open(url);
@@ -42,16 +44,15 @@ public class FileDownload {
 						progress.put(a.getId(), (int) (100 * done / Math.max(total, done)));
 					}
 				}
-				a.setMp3path(file.getPath());
-				SuperDataMan.runOnMain(() -> {
-					ListenDataMan.getListenDataMan().addDownloadListen(a);
-					ToastUtils.show("下载完成");
-				});
+				SuperDataMan.runOnMain(() -> ToastUtils.show("下载完成"));
 			} catch (Exception e) {
 				file.delete();
-				SuperDataMan.runOnMain(() -> ToastUtils.show("下载失败"));
+				SuperDataMan.runOnMain(() -> {
+					ListenDataMan.getListenDataMan().removeDownloadListen(a);
+					ToastUtils.show("下载失败");
+				});
 			}
-			progress.remove(a.getId());
+			SuperDataMan.runOnMain(() -> progress.remove(a.getId()));
 		});
 	}
 

@@ -71,10 +71,10 @@ public class ListenDataMan extends SuperDataMan {
 		return bytes / (1024 * 1024) + "M";
 	}
 
-	/** The local file of the article with this id, null when it is not downloaded. */
+	/** The local file of the article with this id, null when it is not downloaded or still downloading. */
 	public String getDownloadPath(String id) {
 		ListenActicle a = remove(loadList(KEY_DOWNLOAD, ListenActicle.class), id);
-		return a == null ? null : a.getMp3path();
+		return a == null || FileDownload.progress.containsKey(id) ? null : a.getMp3path();
 	}
 
 	void addDownloadListen(ListenActicle a) {

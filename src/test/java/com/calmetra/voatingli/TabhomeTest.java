@@ -47,6 +47,15 @@ public class TabhomeTest {
 	public void opensWithTabsAndRadios() throws Exception {
 		assertEquals(4, ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0)).getChildCount());
 		assertTrue(TestServer.waitFor(() -> LaunchApp.radiosShown(a.getWindow().getDecorView())));
+		assertTrue(LaunchApp.onScreen(a.getWindow().getDecorView(), new java.util.ArrayList<View>()).stream()
+				.anyMatch(v -> v instanceof TextView && "英语听力".equals(((TextView) v).getText().toString())));
+		((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Class page : new Class[] {RadioFragment.class, MyRadioFragment.class}) {
+			View bar = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":"
+					+ (page == RadioFragment.class ? 1 : 3)).getView().findViewById(R.id.titleBar);
+			assertEquals(View.GONE, bar.getVisibility());
+		}
 	}
 
 	private boolean click(int id) {

@@ -122,7 +122,7 @@ public class ListenerPowerBrowserTest {
 		ListenerPowerBrowser b = open(true, "1001");
 		b.findViewById(R.id.downloadBtn).performClick();
 		ListenDataMan dm = ListenDataMan.getListenDataMan();
-		assertTrue(TestServer.waitFor(() -> dm.listDownloadListen() != null));
+		assertTrue(TestServer.waitFor(() -> dm.getDownloadPath("1001") != null));
 		File f = new File(dm.getDownloadPath("1001"));
 		assertEquals(new File("stubs/server/listen/1001.mp3").length(), f.length());
 		b.changeListen(b.news);
@@ -132,7 +132,7 @@ public class ListenerPowerBrowserTest {
 		new TestServer(false);
 		b.findViewById(R.id.downloadBtn).performClick();
 		assertTrue(TestServer.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals(1, dm.getDownloadListenSize());
+		assertNull(dm.listDownloadListen());
 		assertFalse(f.exists());
 	}
 }

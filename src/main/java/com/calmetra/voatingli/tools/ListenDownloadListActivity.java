@@ -120,9 +120,7 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
                     public void handle() {
                         ListenDataMan.getListenDataMan().removeDownloadListen(acticle);
                         FileDownload.removeLisstenFile(acticle.getMp3path());
-                        // onLoad reloads the list but leaves the header's count and size text as
-                        // it was.
-                        onLoad();
+                        refreshDatas();
                     }
                 });
                 xxDialog.show();

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListenDownloadListActivityTest {
@@ -31,9 +32,15 @@ public class ListenDownloadListActivityTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	static String row(ListenDownloadListActivity a, int position) {
+		ListView list = (ListView) a.findViewById(R.id.xListView);
+		return ((TextView) a.mAdapter.getView(position, null, list).findViewById(android.R.id.text2)).getText().toString();
+	}
+
 	@Test
-	public void listsOpensDeletesAndClearsDownloads() throws Exception {
-		new TestServer(true);
+	public void listsRunningOpensDeletesAndClearsDownloads() throws Exception {
+		TestServer server = new TestServer(true);
+		server.gate = new CountDownLatch(1);
 		final ListenDataMan dm = ListenDataMan.getListenDataMan();
 		for (String id : new String[] {"1001", "1002"}) {
 			ListenActicle a = new ListenActicle();
@@ -41,13 +48,18 @@ public class ListenDownloadListActivityTest {
 			a.setMp3url("listen/" + id + ".mp3");
 			FileDownload.download(a);
 		}
-		assertTrue(TestServer.waitFor(() -> dm.getDownloadListenSize() == 2));
-		new RandomAccessFile(dm.getDownloadPath("1001"), "rw").setLength(3 * 1024 * 1024 + 5);
-
 		ListenDownloadListActivity act = Robolectric.setupActivity(ListenDownloadListActivity.class);
 		ListView list = (ListView) act.findViewById(R.id.xListView);
-		assertEquals("2篇音频(共3M)", text(act, R.id.infoText));
 		assertEquals(3, list.getCount());
+		assertEquals("下载中 0%", row(act, 0));
+		assertNull(dm.getDownloadPath("1001"));
+
+		server.gate.countDown();
+		assertTrue(TestServer.waitFor(() -> FileDownload.progress.isEmpty()));
+		assertEquals("已下载", row(act, 0));
+		new RandomAccessFile(dm.getDownloadPath("1001"), "rw").setLength(3 * 1024 * 1024 + 5);
+		act.refreshDatas();
+		assertEquals("2篇音频(共3M)", text(act, R.id.infoText));
 
 		list.performItemClick(null, 1, 1);
 		Intent started = shadowOf(act).getNextStartedActivity();
@@ -60,6 +72,7 @@ public class ListenDownloadListActivityTest {
 		assertTrue(TestServer.waitFor(() -> dm.getDownloadListenSize() == 1));
 		assertFalse(new File(path).exists());
 		assertEquals(1, act.items.size());
+		assertEquals("1篇音频(共3M)", text(act, R.id.infoText));
 
 		act.findViewById(R.id.clearBtn).performClick();
 		assertEquals("0篇音频(共0M)", text(act, R.id.infoText));

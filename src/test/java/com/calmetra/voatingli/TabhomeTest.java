@@ -51,9 +51,9 @@ public class TabhomeTest {
 				.anyMatch(v -> v instanceof TextView && "英语听力".equals(((TextView) v).getText().toString())));
 		((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(3);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (Class page : new Class[] {RadioFragment.class, MyRadioFragment.class}) {
-			View bar = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":"
-					+ (page == RadioFragment.class ? 1 : 3)).getView().findViewById(R.id.titleBar);
+		for (int page : new int[] {1, 3}) { // RadioFragment, MyRadioFragment
+			View bar = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page)
+					.getView().findViewById(R.id.titleBar);
 			assertEquals(View.GONE, bar.getVisibility());
 		}
 	}

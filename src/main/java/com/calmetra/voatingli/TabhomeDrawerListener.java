@@ -17,9 +17,9 @@ class TabhomeDrawerListener implements DrawerLayout.DrawerListener{
 
 	@Override
 	public void onDrawerSlide(View arg0, float arg1) {
-		// Any slide marks the drawer open, even one that ends closed; only onDrawerClosed clears
-		// the flag again.
-		tabhome.drawerOpen = true;
+		// A drawer that settles back shut without opening fully gets no onDrawerClosed, but its
+		// last slide reports 0.
+		tabhome.drawerOpen = arg1 > 0;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class MyRadioFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         View root = inflater.inflate(R.layout.tradio_myradiofragment, container, false);
 
@@ -112,6 +112,10 @@ public class MyRadioFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        // The visible hint can arrive before onCreateView, when nothing can load yet.
+        if (getUserVisibleHint()) {
+            loadInitial();
+        }
     }
 
     @Override
@@ -122,8 +126,7 @@ public class MyRadioFragment extends Fragment implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The hint can arrive before onCreateView. In that case listView is null and nothing loads
-        // until the next visible hint, because onResume does not load.
+        // Before onCreateView listView is null; onResume then loads.
         if (isVisibleToUser) {
             if (listView != null) {
                 loadInitial();

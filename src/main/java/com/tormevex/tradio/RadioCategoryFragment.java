@@ -39,7 +39,7 @@ public class RadioCategoryFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.tradio_radio_category_index, container, false);
         adapter = new RadioCategoryAdapter(getActivity(), categories);
 

@@ -52,7 +52,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View root = inflater.inflate(R.layout.tradio_radio, container, false);
         listViewButton = root.findViewById(R.id.listViewBtn);
         listView = (EListView) root.findViewById(R.id.xListView);
@@ -88,6 +88,8 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
+        // A view made again, after the pager dropped it, starts empty and loads again.
+        needsLoad = true;
         return root;
     }
 
@@ -123,7 +125,6 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (needsLoad && (listView != null)) {
-                needsLoad = false;
                 loadIfNeeded();
             }
         }

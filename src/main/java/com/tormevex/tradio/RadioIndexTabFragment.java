@@ -34,7 +34,7 @@ public class RadioIndexTabFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View root = inflater.inflate(R.layout.tradio_radio_index_tab, container, false);
         initViews(root);
         initTabStrip();
@@ -60,7 +60,7 @@ public class RadioIndexTabFragment extends Fragment {
 
     private void initViews(View root) {
         pager = (ViewPager) root.findViewById(R.id.radioindexpager);
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps the other page alive while one is shown.
         pager.setOffscreenPageLimit(1);

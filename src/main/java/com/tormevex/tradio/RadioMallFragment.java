@@ -75,7 +75,7 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
     }
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         final View root = inflater.inflate(R.layout.tradio_radiomall, container, false);
         listViewButton = root.findViewById(R.id.listViewBtn);
         listView = (ListView) root.findViewById(R.id.xListView);
@@ -102,6 +102,8 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_red_dark);
+        // A view made again, after the pager dropped it, starts empty, so onResume loads again.
+        categories.clear();
         needsLoad = true;
         return root;
     }

@@ -49,13 +49,20 @@ public class TabhomeTest {
 		assertTrue(TestServer.waitFor(() -> LaunchApp.radiosShown(a.getWindow().getDecorView())));
 		assertTrue(LaunchApp.onScreen(a.getWindow().getDecorView(), new java.util.ArrayList<View>()).stream()
 				.anyMatch(v -> v instanceof TextView && "英语听力".equals(((TextView) v).getText().toString())));
-		((android.support.v4.view.ViewPager) a.findViewById(R.id.pager)).setCurrentItem(3);
+		RadioDataMan.getDataMan().toggleFavor(new Radio());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.pager);
+		pager.setCurrentItem(3, false); // 我的 is made as the shown page
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int page : new int[] {1, 3}) { // RadioFragment, MyRadioFragment
-			View bar = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page)
-					.getView().findViewById(R.id.titleBar);
-			assertEquals(View.GONE, bar.getVisibility());
-		}
+		assertEquals(View.GONE, page(3).findViewById(R.id.titleBar).getVisibility());
+		assertEquals(View.VISIBLE, page(3).findViewById(R.id.listViewBtn).getVisibility());
+		pager.setCurrentItem(0, false); // the first two pages get their views again
+		assertTrue(TestServer.waitFor(() -> LaunchApp.radiosShown(page(0))
+				&& page(1).findViewById(R.id.listViewBtn).getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, page(1).findViewById(R.id.titleBar).getVisibility());
+	}
+
+	private View page(int index) {
+		return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + index).getView();
 	}
 
 	private boolean click(int id) {

@@ -83,7 +83,11 @@ public class RadioScreensTest {
 
 	@Test
 	public void radioFragmentShowsIndexWithHeadersAndOpensRadios() throws Exception {
-		RadioFragment f = host(new RadioFragment());
+		ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).create().start();
+		RadioFragment f = new RadioFragment();
+		c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		f.setUserVisibleHint(true); // shown once its view is made, before onResume
+		c.resume();
 		assertTrue(TestServer.waitFor(() -> f.adapter.getCount() == 6));
 		assertFalse(f.swipeRefresh.isRefreshing());
 		assertEquals("音乐", f.adapter.getItem(3).getName());

@@ -24,8 +24,7 @@ import java.util.regex.Pattern;
 
 /**
  * The listen reader: the article's sentences (English, Chinese under it) with the one being
- * spoken marked while its audio plays. Its listeners are ListenerPowerBrowser$13 ... $17; this
- * class has no anonymous classes of its own.
+ * spoken marked while its audio plays.
  */
 public class ListenerPowerBrowser extends ETActivity {
 	private static final Pattern LINE = Pattern.compile("\\[(\\d+):(\\d+(?:\\.\\d+)?)\\]([^|]*)\\|?(.*)");
@@ -61,13 +60,13 @@ public class ListenerPowerBrowser extends ETActivity {
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		loadingView = findViewById(R.id.loadingView);
 		playBtn = (Button) findViewById(R.id.playBtn);
-		new ListenerPowerBrowser$14(this).setScreenLight(SuperDataMan.getPref(ListenSettingDialog.KEY_SCREEN, false));
+		new BrowserSettingListener(this).setScreenLight(SuperDataMan.getPref(ListenSettingDialog.KEY_SCREEN, false));
 		load(getIntent().getStringExtra("id"));
 	}
 
 	private void load(String id) {
 		loadingView.setVisibility(View.VISIBLE);
-		ListenDataMan.getListenDataMan().loadListen(id, new ListenerPowerBrowser$15(this));
+		ListenDataMan.getListenDataMan().loadListen(id, new ListenLoadListener(this));
 	}
 
 	/** The bottom bar's buttons. */
@@ -81,9 +80,9 @@ public class ListenerPowerBrowser extends ETActivity {
 				playBtn.setText("暂停");
 			}
 		} else if (id == R.id.menuBtn) {
-			ListenMenuDialog.show(this, new ListenerPowerBrowser$13(this));
+			ListenMenuDialog.show(this, new PlaylistClickListener(this));
 		} else if (id == R.id.settingBtn) {
-			ListenSettingDialog.show(this, new ListenerPowerBrowser$14(this));
+			ListenSettingDialog.show(this, new BrowserSettingListener(this));
 		} else if (id == R.id.downloadBtn && news != null) {
 			FileDownload.download(news);
 			ToastUtils.show("开始下载");
@@ -181,8 +180,8 @@ public class ListenerPowerBrowser extends ETActivity {
 	}
 
 	void refreshCommentNum() {
-		ListenDataMan.getListenDataMan().loadComments(news.getId(), false, new ListenerPowerBrowser$17(this));
-		ListenDataMan.getListenDataMan().loadComments(news.getId(), true, new ListenerPowerBrowser$16(this));
+		ListenDataMan.getListenDataMan().loadComments(news.getId(), false, new CommentCountListener(this));
+		ListenDataMan.getListenDataMan().loadComments(news.getId(), true, new CommentStatListener(this));
 	}
 
 	@Override

@@ -5,10 +5,10 @@ import android.view.WindowManager;
 /**
  * 听力的设置对话框
  */
-class ListenerPowerBrowser$14 implements ListenSettingDialog.ListenSettingListener {
+class BrowserSettingListener implements ListenSettingDialog.ListenSettingListener {
 	final ListenerPowerBrowser browser;
 
-	ListenerPowerBrowser$14(final ListenerPowerBrowser browser) {
+	BrowserSettingListener(final ListenerPowerBrowser browser) {
 		this.browser = browser;
 	}
 	@Override

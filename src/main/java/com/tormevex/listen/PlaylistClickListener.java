@@ -5,10 +5,10 @@ import com.tormevex.ebase.data.ListenActicle;
 /**
  * 播放列表
  */
-class ListenerPowerBrowser$13 implements ListenMenuDialog.ListenItemClickListener {
+class PlaylistClickListener implements ListenMenuDialog.ListenItemClickListener {
 	final ListenerPowerBrowser browser;
 
-	ListenerPowerBrowser$13(final ListenerPowerBrowser browser) {
+	PlaylistClickListener(final ListenerPowerBrowser browser) {
 		this.browser = browser;
 	}
 	/**

@@ -2,10 +2,10 @@ package com.tormevex.listen;
 
 import com.tormevex.base.http.HttpModuleHandleListener;
 
-class ListenerPowerBrowser$17 implements HttpModuleHandleListener {
+class CommentCountListener implements HttpModuleHandleListener {
 	final ListenerPowerBrowser browser;
 
-	ListenerPowerBrowser$17(final ListenerPowerBrowser browser) {
+	CommentCountListener(final ListenerPowerBrowser browser) {
 		this.browser = browser;
 	}
 	@Override

@@ -2,10 +2,10 @@ package com.tormevex.listen;
 
 import com.tormevex.base.http.HttpModuleHandleListener;
 
-class ListenerPowerBrowser$16 implements HttpModuleHandleListener {
+class CommentStatListener implements HttpModuleHandleListener {
 	final ListenerPowerBrowser browser;
 
-	ListenerPowerBrowser$16(final ListenerPowerBrowser browser) {
+	CommentStatListener(final ListenerPowerBrowser browser) {
 		this.browser = browser;
 	}
 	@Override

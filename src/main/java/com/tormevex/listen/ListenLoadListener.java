@@ -5,10 +5,10 @@ import com.tormevex.base.util.ToastUtils;
 import com.tormevex.ebase.manager.ListenActicleManager;
 import com.tormevex.ebase.data.ListenActicle;
 
-class ListenerPowerBrowser$15 implements HttpModuleHandleListener {
+class ListenLoadListener implements HttpModuleHandleListener {
 	final ListenerPowerBrowser browser;
 
-	ListenerPowerBrowser$15(final ListenerPowerBrowser browser) {
+	ListenLoadListener(final ListenerPowerBrowser browser) {
 		this.browser = browser;
 	}
 	@Override

@@ -68,7 +68,7 @@ public class MyRadioActivity extends ETActivity implements
         );
         adAdapter.registerAdRenderer(adRenderer);
 
-        adAdapter.setNativeEventListener(new RadioAdEventListener(MyRadioActivity.this));
+        adAdapter.setNativeEventListener(new MyRadioNativeListener(this));
 
         titleText.setText("我的电台");
 

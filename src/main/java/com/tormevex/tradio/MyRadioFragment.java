@@ -68,7 +68,7 @@ public class MyRadioFragment extends Fragment implements
         );
         adAdapter.registerAdRenderer(adRenderer);
 
-        adAdapter.setNativeEventListener(new RadioAdEventListener2(MyRadioFragment.this));
+        adAdapter.setNativeEventListener(new MyRadioFragmentNativeListener(this));
 
         listView.setAdapter(adAdapter);
         listView.setPullLoadEnable(true);
@@ -80,7 +80,7 @@ public class MyRadioFragment extends Fragment implements
         if (!AppConfig.showTitleBar)
             titleBar.setVisibility(View.GONE);
 
-        listView.setOnItemClickListener(new RadioItemClickListener2(this));
+        listView.setOnItemClickListener(new MyRadioFragmentItemClickListener(this));
         listView.setPullLoadEnable(false);
 
         //刷新事件

@@ -81,7 +81,7 @@ public class RadioCategoryActivity extends ETActivity implements
         );
         adAdapter.registerAdRenderer(adRenderer);
 
-        adAdapter.setNativeEventListener(new RadioAdEventListener3(RadioCategoryActivity.this));
+        adAdapter.setNativeEventListener(new RadioCategoryNativeListener(this));
 
         if (!TextUtils.isEmpty(showType))
             titleText.setText(showType);
@@ -93,7 +93,7 @@ public class RadioCategoryActivity extends ETActivity implements
 
         titleBar = findViewById(R.id.titleBar);
 
-        listView.setOnItemClickListener(new RadioItemClickListener3(this));
+        listView.setOnItemClickListener(new RadioCategoryItemClickListener(this));
         listView.setPullLoadEnable(false);
 
         //刷新事件

@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MyRadioFragmentItemClickListener extends RadioOpenListener {
+    MyRadioFragmentItemClickListener(MyRadioFragment screen) {
+        super(screen.getActivity());
+    }
+}

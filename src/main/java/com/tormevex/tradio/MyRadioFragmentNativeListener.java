@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MyRadioFragmentNativeListener extends RadioAdLog {
+    MyRadioFragmentNativeListener(MyRadioFragment screen) {
+        super(screen);
+    }
+}

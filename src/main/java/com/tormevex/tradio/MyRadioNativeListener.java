@@ -1,0 +1,7 @@
+package com.tormevex.tradio;
+
+class MyRadioNativeListener extends RadioAdLog {
+    MyRadioNativeListener(MyRadioActivity screen) {
+        super(screen);
+    }
+}

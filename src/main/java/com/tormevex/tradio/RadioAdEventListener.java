@@ -1,7 +1,0 @@
-package com.tormevex.tradio;
-
-class RadioAdEventListener extends RadioAdLog {
-    RadioAdEventListener(MyRadioActivity screen) {
-        super(screen);
-    }
-}

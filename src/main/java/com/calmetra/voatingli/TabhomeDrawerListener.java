@@ -11,24 +11,24 @@ class TabhomeDrawerListener implements DrawerLayout.DrawerListener{
 	}
 
 	@Override
-	public void onDrawerStateChanged(int arg0) {
+	public void onDrawerStateChanged(int newState) {
 
 	}
 
 	@Override
-	public void onDrawerSlide(View arg0, float arg1) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 		// A drawer that settles back shut without opening fully gets no onDrawerClosed, but its
 		// last slide reports 0.
-		tabhome.drawerOpen = arg1 > 0;
+		tabhome.drawerOpen = slideOffset > 0;
 	}
 
 	@Override
-	public void onDrawerOpened(View arg0) {
+	public void onDrawerOpened(View drawerView) {
 
 	}
 
 	@Override
-	public void onDrawerClosed(View arg0) {
+	public void onDrawerClosed(View drawerView) {
 		tabhome.drawerOpen = false;
 	}
 }

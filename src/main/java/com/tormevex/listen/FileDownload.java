@@ -56,13 +56,13 @@ public class FileDownload {
 		});
 	}
 
-	public static void removeLisstenFile(String path) {
+	public static void removeListenFile(String path) {
 		if (path != null) {
 			new File(path).delete();
 		}
 	}
 
-	public static void removeLisstenFiles() {
+	public static void removeListenFiles() {
 		for (File f : dir().listFiles()) {
 			f.delete();
 		}

@@ -22,7 +22,7 @@ public class WordBookTabActivity extends ETBackFragmentActivity {
 
     ViewPager contentPager;
     private PagerSlidingTabStrip tabs;
-    private mPagerAdapter adapter;
+    private WordBookPagerAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class WordBookTabActivity extends ETBackFragmentActivity {
     private void initView() {
         contentPager = (ViewPager) findViewById(R.id.socialpager);
 
-        adapter = new mPagerAdapter(getSupportFragmentManager());
+        adapter = new WordBookPagerAdapter(getSupportFragmentManager());
         contentPager.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both fragments alive while either one is shown.
         contentPager.setOffscreenPageLimit(1);
@@ -139,9 +139,9 @@ public class WordBookTabActivity extends ETBackFragmentActivity {
      * Position 0 is the by-character list and 1 the by-day list. getItem returns null for any
      * other position, which is never requested because getCount is 2.
      */
-    private class mPagerAdapter extends FragmentStatePagerAdapter {
+    private class WordBookPagerAdapter extends FragmentStatePagerAdapter {
 
-        public mPagerAdapter(FragmentManager fm) {
+        public WordBookPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -189,12 +189,12 @@ public class MyRadioFragment extends Fragment implements
             group.setName(tmpCategory);
             mRadios.add(0, group);
             for (int i = 2; i < mRadios.size(); i++) {
-                String tCate = mRadios.get(i).getCategory();
-                if (!tCate.equalsIgnoreCase(tmpCategory)) {
+                String category = mRadios.get(i).getCategory();
+                if (!category.equalsIgnoreCase(tmpCategory)) {
                     group = new Radio();
-                    group.setName(tCate);
+                    group.setName(category);
                     mRadios.add(i, group);
-                    tmpCategory = tCate;
+                    tmpCategory = category;
                     i++;
                 }
             }

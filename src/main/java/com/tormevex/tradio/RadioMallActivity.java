@@ -206,16 +206,16 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
         if (beans.size() >= 1) {
             int i = 2;
             String lastName = beans.get(0).getCategory();
-            Radio topBook = new Radio();
-            topBook.setName(lastName);
-            beans.add(0, topBook);
+            Radio firstHeader = new Radio();
+            firstHeader.setName(lastName);
+            beans.add(0, firstHeader);
             while (i < beans.size()) {
                 String curName = beans.get(i).getCategory();
                 if (!curName.equalsIgnoreCase(lastName)) {
                     lastName = curName;
-                    Radio book = new Radio();
-                    book.setName(lastName);
-                    beans.add(i, book);
+                    Radio header = new Radio();
+                    header.setName(lastName);
+                    beans.add(i, header);
                     i++;
                 }
                 i++;

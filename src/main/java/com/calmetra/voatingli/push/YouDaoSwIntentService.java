@@ -28,9 +28,9 @@ public class YouDaoSwIntentService extends UmengBaseIntentService {
 			UTrack.getInstance(getApplicationContext()).trackMsgClick(umsg);
 			// custom must itself be a JSON object holding a topic string. Otherwise getString
 			// throws, and handling ends in the catch after the click was already tracked.
-			String strcustom = new JSONObject(umsg.custom).getString("topic");
-			Log.d(TAG, "topic=" + strcustom);
-			if (strcustom != null && strcustom.equals("appName:startService")) {
+			String topic = new JSONObject(umsg.custom).getString("topic");
+			Log.d(TAG, "topic=" + topic);
+			if (topic != null && topic.equals("appName:startService")) {
 				// Start and stop are both guarded by a running check, so a repeated topic has no
 				// effect.
 				if (!BuildFlags.isServiceRunning(context, NotificationService.class.getName())) {
@@ -38,7 +38,7 @@ public class YouDaoSwIntentService extends UmengBaseIntentService {
 					newintent.setClass(context, NotificationService.class);
 					context.startService(newintent);
 				}
-			} else if (strcustom != null && strcustom.equals("appName:stopService")) {
+			} else if (topic != null && topic.equals("appName:stopService")) {
 				if (BuildFlags.isServiceRunning(context, NotificationService.class.getName())) {
 					Intent newintent = new Intent();
 					newintent.setClass(context, NotificationService.class);

@@ -50,7 +50,7 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
             public void onClick(View v) {
                 // Removes both the files and the stored records; refreshDatas then reloads the
                 // list and the header text.
-                FileDownload.removeLisstenFiles();
+                FileDownload.removeListenFiles();
                 ListenDataMan.getListenDataMan().removeAllDownloadListen();
                 refreshDatas();
             }
@@ -113,17 +113,17 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
                 if (acticle == null) {
                     return false;
                 }
-                SwDialog xxDialog = new SwDialog(ListenDownloadListActivity.this, "删除", "你确定要删除此下载吗?");
-                xxDialog.setOkListener(new SwDialog.DialogListener() {
+                SwDialog dialog = new SwDialog(ListenDownloadListActivity.this, "删除", "你确定要删除此下载吗?");
+                dialog.setOkListener(new SwDialog.DialogListener() {
 
                     @Override
                     public void handle() {
                         ListenDataMan.getListenDataMan().removeDownloadListen(acticle);
-                        FileDownload.removeLisstenFile(acticle.getMp3path());
+                        FileDownload.removeListenFile(acticle.getMp3path());
                         refreshDatas();
                     }
                 });
-                xxDialog.show();
+                dialog.show();
                 return true;
             }
 

@@ -24,7 +24,7 @@ public class CircleImageAdRenderer extends TataNativeAdRenderer {
 	@Override
 	public void renderAdView(View view, NativeResponse response) {
 		super.renderAdView(view, response);
-		ImageView mainImage = (ImageView) view.findViewById(R.id.mainimage);
+		ImageView mainImage = view.findViewById(R.id.mainimage);
 		if (mainImage != null) {
 			// The 60 passes through DisplayUtils.dipToPx with the view's context, so it scales
 			// with the screen rather than being a fixed pixel count.

@@ -26,7 +26,7 @@ public class ImageAdRenderer extends TataNativeAdRenderer {
 		super.renderAdView(view, response);
 		// The layout may have no main image view, and then only the base rendering applies. The
 		// image is bound with bindImage, not bindCircleImage.
-		ImageView mainImage = (ImageView) view.findViewById(R.id.mainimage);
+		ImageView mainImage = view.findViewById(R.id.mainimage);
 		if (mainImage != null) {
 			ImageManager.bindImage(mainImage, response.getMainImageUrl());
 		}

@@ -23,7 +23,7 @@ public class SettingActivity extends ETActivity {
 	}
 
 	private CompoundButton bind(int id, String key, CompoundButton.OnCheckedChangeListener listener) {
-		CompoundButton button = (CompoundButton) findViewById(id);
+		CompoundButton button = findViewById(id);
 		button.setChecked(SuperDataMan.getPref(key, false));
 		button.setOnCheckedChangeListener(listener);
 		return button;

@@ -26,7 +26,7 @@ public class SmallCircleImageAdRenderer extends TataNativeAdRenderer {
 		super.renderAdView(view, response);
 		// The bound layout may lack a main image view, and then only the base rendering applies.
 		// The raw 20 here is not density-converted, unlike CircleImageAdRenderer.
-		ImageView mainImage = (ImageView) view.findViewById(R.id.mainimage);
+		ImageView mainImage = view.findViewById(R.id.mainimage);
 		if (mainImage != null) {
 			ImageManager.bindCircleImage(mainImage, response.getMainImageUrl(), 20);
 		}

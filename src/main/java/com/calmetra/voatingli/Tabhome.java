@@ -48,7 +48,7 @@ public class Tabhome extends ETActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_tabhome);
-		drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+		drawerLayout = findViewById(R.id.drawerLayout);
 		drawerLayout.addDrawerListener(new TabhomeDrawerListener(this));
 		findViewById(R.id.toggleBtn).setOnClickListener(new ToggleClickListener(this));
 		findViewById(R.id.lastReadBtn).setOnClickListener(new LastReadClickListener(this));
@@ -64,7 +64,7 @@ public class Tabhome extends ETActivity {
 			});
 		}
 		final String[] titles = getResources().getStringArray(R.array.start_tabs);
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {
@@ -81,12 +81,12 @@ public class Tabhome extends ETActivity {
 				return titles[position];
 			}
 		});
-		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
 		tabs.setTextColorResource(R.color.black);
 		tabs.setIndicatorColorResource(R.color.main_color);
 		tabs.setSelectedTextColorResource(R.color.main_color);
 		tabs.setViewPager(pager);
-		timerText = (TextView) findViewById(R.id.timerText);
+		timerText = findViewById(R.id.timerText);
 		if (TimerSettingUtils.getEndTime() < System.currentTimeMillis()) {
 			// a timer that ran out while the app was gone
 			TimerSettingUtils.setMinutes(0);

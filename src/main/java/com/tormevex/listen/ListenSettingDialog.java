@@ -35,13 +35,13 @@ public class ListenSettingDialog {
 
 	public static void show(Context context, final ListenSettingListener listener) {
 		View v = LayoutInflater.from(context).inflate(R.layout.listen_setting_dialog, null);
-		CheckBox chinese = (CheckBox) v.findViewById(R.id.chineseBox);
+		CheckBox chinese = v.findViewById(R.id.chineseBox);
 		chinese.setChecked(SuperDataMan.getPref(KEY_CHINESE, true));
 		chinese.setOnCheckedChangeListener((b, on) -> {
 			SuperDataMan.savePref(KEY_CHINESE, on);
 			listener.setChineseSwitch(on);
 		});
-		CheckBox screen = (CheckBox) v.findViewById(R.id.screenBox);
+		CheckBox screen = v.findViewById(R.id.screenBox);
 		screen.setChecked(SuperDataMan.getPref(KEY_SCREEN, false));
 		screen.setOnCheckedChangeListener((b, on) -> {
 			SuperDataMan.savePref(KEY_SCREEN, on);

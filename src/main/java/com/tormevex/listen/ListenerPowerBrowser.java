@@ -56,10 +56,10 @@ public class ListenerPowerBrowser extends ETActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listen_browser);
-		mWebView = (WebView) findViewById(R.id.webView);
+		mWebView = findViewById(R.id.webView);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		loadingView = findViewById(R.id.loadingView);
-		playBtn = (Button) findViewById(R.id.playBtn);
+		playBtn = findViewById(R.id.playBtn);
 		new BrowserSettingListener(this).setScreenLight(SuperDataMan.getPref(ListenSettingDialog.KEY_SCREEN, false));
 		load(getIntent().getStringExtra("id"));
 	}

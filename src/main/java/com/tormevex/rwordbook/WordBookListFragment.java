@@ -38,7 +38,7 @@ public abstract class WordBookListFragment extends Fragment implements Comparato
 			}
 			rows.add(w.getWord());
 		}
-		ListView list = (ListView) v.findViewById(R.id.listViewBtn);
+		ListView list = v.findViewById(R.id.listViewBtn);
 		list.setEmptyView(v.findViewById(R.id.desc));
 		list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, rows) {
 			@Override

@@ -44,13 +44,13 @@ public class WordBookTabActivity extends ETBackFragmentActivity {
     }
 
     private void initView() {
-        contentPager = (ViewPager) findViewById(R.id.socialpager);
+        contentPager = findViewById(R.id.socialpager);
 
         adapter = new WordBookPagerAdapter(getSupportFragmentManager());
         contentPager.setAdapter(adapter);
         // With only two pages, a limit of 1 keeps both fragments alive while either one is shown.
         contentPager.setOffscreenPageLimit(1);
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.socialtabs);
+        tabs = findViewById(R.id.socialtabs);
         tabs.setTextColorResource(R.color.black);
         tabs.setDividerColorResource(R.color.common_list_divider);
         tabs.setIndicatorColorResource(R.color.red);
@@ -77,8 +77,8 @@ public class WordBookTabActivity extends ETBackFragmentActivity {
         selectedLine = findViewById(R.id.selectedLine);
         selectedLine2 = findViewById(R.id.selectedLine2);
 
-        localBookText = (TextView) findViewById(R.id.localBookText);
-        webHeadText = (TextView) findViewById(R.id.webHeadText);
+        localBookText = findViewById(R.id.localBookText);
+        webHeadText = findViewById(R.id.webHeadText);
         localTab = findViewById(R.id.localTab);
         webTab = findViewById(R.id.webTab);
 

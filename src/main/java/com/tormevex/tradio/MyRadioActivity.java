@@ -48,17 +48,17 @@ public class MyRadioActivity extends ETActivity implements
         setContentView(R.layout.tradio_myradio);
 
         listViewBtn = findViewById(R.id.listViewBtn);
-        listView = (EListView) findViewById(R.id.xListView);
+        listView = findViewById(R.id.xListView);
         // Pull-load is toggled several times below. Only the last call counts, and it disables it.
         listView.setPullLoadEnable(true);
 
-        adapter = new RadioAdapter(this, new ArrayList<Radio>());
+        adapter = new RadioAdapter<Radio>(this, new ArrayList<Radio>());
 
         positioning = createPositioning();
 
         adAdapter = new TataAdAdapter(this, adapter, positioning);
 
-        titleText = (TextView) findViewById(R.id.titleText);
+        titleText = findViewById(R.id.titleText);
 
         final AdRenderer adRenderer = new AdRenderer(
                 new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
@@ -83,7 +83,7 @@ public class MyRadioActivity extends ETActivity implements
         listView.setPullLoadEnable(false);
 
         //刷新事件
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeContainer = findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

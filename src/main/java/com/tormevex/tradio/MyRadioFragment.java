@@ -51,10 +51,10 @@ public class MyRadioFragment extends Fragment implements
         View root = inflater.inflate(R.layout.tradio_myradiofragment, container, false);
 
         listViewBtn = root.findViewById(R.id.listViewBtn);
-        listView = (EListView) root.findViewById(R.id.xListView);
+        listView = root.findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
 
-        adapter = new RadioAdapter(getActivity(), new ArrayList<Radio>());
+        adapter = new RadioAdapter<Radio>(getActivity(), new ArrayList<Radio>());
 
         positioning = createPositioning();
 
@@ -84,7 +84,7 @@ public class MyRadioFragment extends Fragment implements
         listView.setPullLoadEnable(false);
 
         //刷新事件
-        swipeContainer = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
+        swipeContainer = root.findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

@@ -34,10 +34,10 @@ public class RadioAdapter<T extends Radio> extends ArrayAdapter<T> {
         }
         Radio radio = getItem(position);
         boolean header = radio.isHeader();
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         name.setText(radio.getName());
         name.setTypeface(null, header ? Typeface.BOLD : Typeface.NORMAL);
-        TextView desc = (TextView) view.findViewById(R.id.desc);
+        TextView desc = view.findViewById(R.id.desc);
         desc.setText(radio.getDesc());
         desc.setVisibility(header ? View.GONE : View.VISIBLE);
         view.setBackgroundResource(header ? R.color.common_list_divider : 0);

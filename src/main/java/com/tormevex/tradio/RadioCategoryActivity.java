@@ -62,16 +62,16 @@ public class RadioCategoryActivity extends ETActivity implements
         type = getIntent().getStringExtra("type");
         showType = getIntent().getStringExtra("showType");
         listViewBtn = findViewById(R.id.listViewBtn);
-        listView = (EListView) findViewById(R.id.xListView);
+        listView = findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
 
-        adapter = new RadioAdapter(this, new ArrayList<Radio>());
+        adapter = new RadioAdapter<Radio>(this, new ArrayList<Radio>());
 
         positioning = createPositioning();
 
         adAdapter = new TataAdAdapter(this, adapter, positioning);
 
-        titleText = (TextView) findViewById(R.id.titleText);
+        titleText = findViewById(R.id.titleText);
 
         final AdRenderer adRenderer = new AdRenderer(
                 new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
@@ -97,7 +97,7 @@ public class RadioCategoryActivity extends ETActivity implements
         listView.setPullLoadEnable(false);
 
         //刷新事件
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeContainer = findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

@@ -43,12 +43,12 @@ public class RadioCategoryFragment extends Fragment implements
         View view = inflater.inflate(R.layout.tradio_radio_category_index, container, false);
         adapter = new RadioCategoryAdapter(getActivity(), categories);
 
-        GridView gridView = (GridView)view.findViewById(R.id.topicList);
+        GridView gridView = view.findViewById(R.id.topicList);
         gridView.setOnItemClickListener(new CategoryItemClickListener(this));
         gridView.setAdapter(adapter);
 
         //刷新事件
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeContainer = view.findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

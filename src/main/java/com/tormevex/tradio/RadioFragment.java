@@ -55,7 +55,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         super.onCreateView(inflater, container, savedInstanceState);
         final View root = inflater.inflate(R.layout.tradio_radio, container, false);
         listViewButton = root.findViewById(R.id.listViewBtn);
-        listView = (EListView) root.findViewById(R.id.xListView);
+        listView = root.findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
         adapter = new RadioAdapter<Radio>(getActivity(), new ArrayList<Radio>());
         adPositioning = createAdPositioning();
@@ -83,7 +83,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // onLoadMore.
         listView.setPullLoadEnable(false);
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
+        swipeRefresh = root.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

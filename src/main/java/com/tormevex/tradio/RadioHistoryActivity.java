@@ -43,12 +43,12 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tradio_radio_history);
         listViewButton = findViewById(R.id.listViewBtn);
-        listView = (EListView) findViewById(R.id.xListView);
+        listView = findViewById(R.id.xListView);
         listView.setPullLoadEnable(true);
         adapter = new RadioAdapter<Radio>(this, new ArrayList<Radio>());
         adPositioning = createAdPositioning();
         adAdapter = new TataAdAdapter(this, adapter, adPositioning);
-        titleText = (TextView)findViewById(R.id.titleText);
+        titleText = findViewById(R.id.titleText);
 
         final AdRenderer adRender = new AdRenderer(new ViewBinder.Builder(R.layout.tradio_ad_radio_row)
                 .titleId(R.id.title)
@@ -69,7 +69,7 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
 
         findViewById(R.id.deleteBtn).setOnClickListener(new RadioHistoryDeleteClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
@@ -85,7 +85,7 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
         TataNativeAdPositioning.Builder builder = TataNativeAdPositioning.newBuilder();
         if (pos.size() > 0) {
             for (Integer po : pos) {
-                builder.addFixedPosition((int) po);
+                builder.addFixedPosition(po);
             }
         }
         final TataNativeAdPositioning.TataClientPositioning adPositioning = builder.build();

@@ -59,12 +59,12 @@ public class RadioIndexTabFragment extends Fragment {
     }
 
     private void initViews(View root) {
-        pager = (ViewPager) root.findViewById(R.id.radioindexpager);
+        pager = root.findViewById(R.id.radioindexpager);
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // With only two pages, a limit of 1 keeps the other page alive while one is shown.
         pager.setOffscreenPageLimit(1);
-        tabStrip = (PagerSlidingTabStrip) root.findViewById(R.id.radioindextabs);
+        tabStrip = root.findViewById(R.id.radioindextabs);
         tabStrip.setTextColorResource(R.color.black);
         tabStrip.setDividerColorResource(R.color.common_list_divider);
         tabStrip.setIndicatorColorResource(R.color.red);
@@ -80,8 +80,8 @@ public class RadioIndexTabFragment extends Fragment {
 
         currentFragment = pagerAdapter.getItem(0);
 
-        localTabText = (TextView) root.findViewById(R.id.localBookText);
-        webTabText = (TextView) root.findViewById(R.id.webHeadText);
+        localTabText = root.findViewById(R.id.localBookText);
+        webTabText = root.findViewById(R.id.webHeadText);
 
         localTab = root.findViewById(R.id.localTab);
         webTab = root.findViewById(R.id.webTab);

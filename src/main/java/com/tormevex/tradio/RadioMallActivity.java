@@ -58,7 +58,7 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
         // list header.
         View root = LayoutInflater.from(this).inflate(R.layout.tradio_radio_top_head, container, false);
 
-        topicGrid = (GridView) root.findViewById(R.id.topicList);
+        topicGrid = root.findViewById(R.id.topicList);
         topicAdapter = new RadioCategoryAdapter(this, categories);
         topicGrid.setAdapter(topicAdapter);
         setupTopicGrid();
@@ -81,7 +81,7 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
         setContentView(R.layout.tradio_radiomall_activity);
 
         listViewButton = findViewById(R.id.listViewBtn);
-        listView = (ListView) findViewById(R.id.xListView);
+        listView = findViewById(R.id.xListView);
 
         View head = createTopHead(listView);
         // The header is added before setAdapter, which older ListView versions require.
@@ -100,7 +100,7 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
         titleBar = findViewById(R.id.titleBar);
         listView.setOnItemClickListener(new MallItemClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

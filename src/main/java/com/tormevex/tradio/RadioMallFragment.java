@@ -61,7 +61,7 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
         // as a list header.
         View root = LayoutInflater.from(getActivity()).inflate(R.layout.tradio_radio_top_head, container, false);
 
-        topicGrid = (GridView) root.findViewById(R.id.topicList);
+        topicGrid = root.findViewById(R.id.topicList);
         topicAdapter = new RadioCategoryAdapter(getActivity(), categories);
         topicGrid.setAdapter(topicAdapter);
         setupTopicGrid();
@@ -78,7 +78,7 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
         super.onCreateView(inflater, container, savedInstanceState);
         final View root = inflater.inflate(R.layout.tradio_radiomall, container, false);
         listViewButton = root.findViewById(R.id.listViewBtn);
-        listView = (ListView) root.findViewById(R.id.xListView);
+        listView = root.findViewById(R.id.xListView);
 
         View head = createTopHead(listView);
         // The header is added before setAdapter, which older ListView versions require.
@@ -97,7 +97,7 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
         titleBar = root.findViewById(R.id.titleBar);
         listView.setOnItemClickListener(new MallFragmentItemClickListener(this));
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
+        swipeRefresh = root.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.main_color,
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,

@@ -43,8 +43,8 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
 
     private View getHeaderView(ViewGroup parent) {
         View v = LayoutInflater.from(this).inflate(R.layout.listen_downloadlist_head, parent, false);
-        infoText = (TextView) v.findViewById(R.id.infoText);
-        clearBtn = (TextView) v.findViewById(R.id.clearBtn);
+        infoText = v.findViewById(R.id.infoText);
+        clearBtn = v.findViewById(R.id.clearBtn);
         clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,9 +64,9 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
         this.setContentView(R.layout.listen_downloadlist);
 
         listViewBtn = this.findViewById(R.id.noListViewBtn);
-        desc = (TextView) this.findViewById(R.id.desc);
+        desc = this.findViewById(R.id.desc);
 
-        mListView = (ListView) this.findViewById(R.id.xListView);
+        mListView = this.findViewById(R.id.xListView);
 
         mAdapter = new ListenFileDownloadListAdapter(this, items);
 

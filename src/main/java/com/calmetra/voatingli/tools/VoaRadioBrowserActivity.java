@@ -45,8 +45,8 @@ public class VoaRadioBrowserActivity extends ETActivity implements MediaPlayer.O
         }
         ((TextView) findViewById(R.id.titleText)).setText(radio.getName());
         ((TextView) findViewById(R.id.desc)).setText(radio.getDesc());
-        playBtn = (Button) findViewById(R.id.playBtn);
-        favorBtn = (Button) findViewById(R.id.favorBtn);
+        playBtn = findViewById(R.id.playBtn);
+        favorBtn = findViewById(R.id.favorBtn);
         RadioDataMan.getDataMan().saveLastRadio(radio);
         showFavor(RadioDataMan.getDataMan().isFavor(radio));
         player = new MediaPlayer();

@@ -17,8 +17,7 @@ public class ImageAdRenderer extends TataNativeAdRenderer {
 
 	@Override
 	public View createAdView(Context context, ViewGroup parent) {
-		View view = super.createAdView(context, parent);
-		return view;
+		return super.createAdView(context, parent);
 	}
 
 	@Override

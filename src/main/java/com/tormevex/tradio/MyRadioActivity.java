@@ -102,10 +102,7 @@ public class MyRadioActivity extends ETActivity implements
             }
         }
 
-        TataNativeAdPositioning.TataClientPositioning 
-                positioning = adBuilder.build();
-
-        return positioning;
+        return adBuilder.build();
     }
 
     @Override

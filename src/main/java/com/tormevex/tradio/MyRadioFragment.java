@@ -103,10 +103,7 @@ public class MyRadioFragment extends Fragment implements
             }
         }
 
-        TataNativeAdPositioning.TataClientPositioning
-                positioning = adBuilder.build();
-
-        return positioning;
+        return adBuilder.build();
     }
 
     @Override

@@ -115,10 +115,7 @@ public class RadioCategoryActivity extends ETActivity implements
             }
         }
 
-        TataNativeAdPositioning.TataClientPositioning
-                positioning = adBuilder.build();
-
-        return positioning;
+        return adBuilder.build();
     }
 
     @Override

@@ -105,8 +105,7 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 builder.addFixedPosition(po);
             }
         }
-        final TataNativeAdPositioning.TataClientPositioning adPositioning = builder.build();
-        return adPositioning;
+        return builder.build();
     }
 
     @Override
@@ -154,10 +153,9 @@ public class RadioFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         String jsonStr;
         try {
             RadioDataMan dataMan = RadioDataMan.getDataMan();
-            Class cls = Radio.class;
             jsonStr = dataMan.getPref("radio_index_menus", "[]");
             jsonStr = String.format("{\"datas\":%s}", jsonStr);
-            Map<String, Object> map = ReflectionUtil.fillMapByReflect(cls, new JSONObject(jsonStr));
+            Map<String, Object> map = ReflectionUtil.fillMapByReflect(Radio.class, new JSONObject(jsonStr));
             List<Radio> datares = (List<Radio>) map.get("datas");
             showRadios(datares);
         } catch (JSONException e) {

@@ -88,8 +88,7 @@ public class RadioHistoryActivity extends ETActivity implements SwipeRefreshLayo
                 builder.addFixedPosition(po);
             }
         }
-        final TataNativeAdPositioning.TataClientPositioning adPositioning = builder.build();
-        return adPositioning;
+        return builder.build();
     }
 
     @Override

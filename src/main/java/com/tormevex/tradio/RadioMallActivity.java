@@ -117,8 +117,7 @@ public class RadioMallActivity extends ETActivity implements SwipeRefreshLayout.
                 builder.addFixedPosition(po);
             }
         }
-        final TataNativeAdPositioning.TataClientPositioning adPositioning = builder.build();
-        return adPositioning;
+        return builder.build();
     }
 
     @Override

@@ -116,8 +116,7 @@ public class RadioMallFragment extends Fragment implements SwipeRefreshLayout.On
                 builder.addFixedPosition(po);
             }
         }
-        final TataNativeAdPositioning.TataClientPositioning adPositioning = builder.build();
-        return adPositioning;
+        return builder.build();
     }
 
     @Override

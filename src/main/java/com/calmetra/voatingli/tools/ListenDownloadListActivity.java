@@ -153,8 +153,7 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
     }
 
     private void refreshInfoText() {
-        int count = 0;
-        count = ListenDataMan.getListenDataMan().getDownloadListenSize();
+        int count = ListenDataMan.getListenDataMan().getDownloadListenSize();
         // Shown as "0M" if the size lookup throws.
         String size = "0M";
         try {
@@ -163,7 +162,7 @@ public class ListenDownloadListActivity extends ETActivity implements EListView.
             e.printStackTrace();
         }
         // For example, three downloads totalling 12M show as 3篇音频(共12M).
-        infoText.setText(new StringBuilder(String.valueOf(count)).append("篇音频(共").append(size).append(")").toString());
+        infoText.setText(count + "篇音频(共" + size + ")");
     }
 
     @Override

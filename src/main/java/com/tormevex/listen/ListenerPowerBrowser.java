@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -108,7 +109,7 @@ public class ListenerPowerBrowser extends ETActivity {
 			Matcher m = LINE.matcher(line.trim());
 			if (m.matches()) {
 				String id = "l" + lineStartTimes.size();
-				lineStartTimes.add(Long.parseLong(m.group(1)) * 60000 + Math.round(Double.parseDouble(m.group(2)) * 1000));
+				lineStartTimes.add(Long.parseLong(m.group(1)) * DateUtils.MINUTE_IN_MILLIS + Math.round(Double.parseDouble(m.group(2)) * DateUtils.SECOND_IN_MILLIS));
 				lineStartTimesIds.add(id);
 				html.append("<p id='").append(id).append("'>").append(TextUtils.htmlEncode(m.group(3)))
 						.append("<br><span class='zh'>").append(TextUtils.htmlEncode(m.group(4))).append("</span></p>");

@@ -56,7 +56,7 @@ public class RadioCategoryFragment extends Fragment implements
 
         View titleSeparator = view.findViewById(R.id.title_separator);
         // The separator is shown only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             titleSeparator.setVisibility(View.VISIBLE);
         }else{
             titleSeparator.setVisibility(View.GONE);

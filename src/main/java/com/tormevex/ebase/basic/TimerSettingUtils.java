@@ -3,6 +3,7 @@ package com.tormevex.ebase.basic;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.format.DateUtils;
 
 import com.tormevex.base.http.SuperDataMan;
 
@@ -24,7 +25,7 @@ public class TimerSettingUtils {
 	}
 
 	public static void setMinutes(int minutes) {
-		SuperDataMan.savePref(KEY_END, minutes == 0 ? 0 : System.currentTimeMillis() + minutes * 60000L);
+		SuperDataMan.savePref(KEY_END, minutes == 0 ? 0 : System.currentTimeMillis() + minutes * DateUtils.MINUTE_IN_MILLIS);
 	}
 
 	/** When the timer runs out, in System.currentTimeMillis() time; 0 when none is set. */
